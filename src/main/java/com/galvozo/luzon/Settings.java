@@ -123,7 +123,7 @@ public class Settings {
 				&& resSpeOrd == 1 && resFirAid == 1 && resC4S == 1 && dugouts == 1 && anyViewMinViewTime == 800
 				&& allowMovingUnselectedUnit == 1 && hpColorWhite == 0 && mechFuel == -123 && resATG == 1
 				&& antiboatfire == -123 && unitHistory == 1 && arrowSize == 0 && mortar == 1 && unitshadow == 2
-				&& fatiguePer == 0 && FoSwaHo == -123)
+				&& fatiguePer == 0 && FoSwaHo == -123 && bataanlanding == 1 && nasugbulanding == 1)
 			return;
 		OutputStreamWriter outputStreamWriter = null;
 		FIL.removeFileMy(con, "settings.txt");

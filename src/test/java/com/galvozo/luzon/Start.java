@@ -1,0 +1,37 @@
+package com.galvozo.luzon;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The start of the app (README): launches the manifest's launcher activity under Robolectric
+ * and prints what the main screen shows. Not a test; the test command leaves it out.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Start {
+
+    @Test
+    public void start() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity screen = Robolectric.buildActivity(launcher, launch).setup().get();
+
+        System.out.println("Headline: " + shown(screen, R.id.main_headline).trim());
+        System.out.println("Version:  " + shown(screen, R.id.main_version));
+        System.out.println("Message:  " + shown(screen, R.id.main_msg));
+        System.out.println("PLAY:     " + shown(screen, R.id.main_play).replace('\n', ' '));
+    }
+
+    private static String shown(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+}
