@@ -7,6 +7,8 @@ class Core
 	public static int		DB_ID;
 
 	public static String	gUID		= "";
+	public static String	HUB_URL		= "https://game-hub.example";
+	public static String	STATS_URL	= "https://game-stats.example";
 	public static Settings	SET			= new Settings();
 
 

@@ -26,7 +26,7 @@ class UpdateSYS extends AsyncTask<Context, Void, Void> {
         // check the latest version and update if needed
         try {
             // open a connection stream to the URL
-            BufferedReader bvList = new BufferedReader(new InputStreamReader(new URL("https://game-hub.example/versions/luz_ver.txt").openStream()), 20);
+            BufferedReader bvList = new BufferedReader(new InputStreamReader(new URL(Core.HUB_URL + "/versions/luz_ver.txt").openStream()), 20);
             // read the version file
             String fileLine = bvList.readLine();
             // stop the whole update when the line is missing or not 3 to 5 characters long
@@ -45,7 +45,7 @@ class UpdateSYS extends AsyncTask<Context, Void, Void> {
         // download important messages
         try {
             // open a connection stream to the URL
-            BufferedReader bvList = new BufferedReader(new InputStreamReader(new URL("https://game-hub.example/versions/luz_msg.txt").openStream()), 3000);
+            BufferedReader bvList = new BufferedReader(new InputStreamReader(new URL(Core.HUB_URL + "/versions/luz_msg.txt").openStream()), 3000);
             // read the file into buffers
             messageLine1 = "" + bvList.readLine();
             messageLine2 = "" + bvList.readLine();
@@ -67,7 +67,7 @@ class UpdateSYS extends AsyncTask<Context, Void, Void> {
         // read and compare the version number and load new file data if needed
         try {
             // open a connection stream to the URL
-            BufferedReader bvList = new BufferedReader(new InputStreamReader(new URL("https://game-hub.example/versions/series-version.txt").openStream()), 6);
+            BufferedReader bvList = new BufferedReader(new InputStreamReader(new URL(Core.HUB_URL + "/versions/series-version.txt").openStream()), 6);
             // read the version file
             seriesLogVersion = Integer.parseInt(bvList.readLine());
             // close the inputStream
@@ -83,7 +83,7 @@ class UpdateSYS extends AsyncTask<Context, Void, Void> {
             // read and store the server file into a variable to be used later
             try {
                 // open a connection to the log url
-                BufferedReader bvLog = new BufferedReader(new InputStreamReader(new URL("https://game-hub.example/versions/series-log.txt").openStream()), 9000);
+                BufferedReader bvLog = new BufferedReader(new InputStreamReader(new URL(Core.HUB_URL + "/versions/series-log.txt").openStream()), 9000);
                 // read the single line change log
                 Core.SERIES_LOG_TEXT = bvLog.readLine();
                 // close the inputStream
@@ -98,7 +98,7 @@ class UpdateSYS extends AsyncTask<Context, Void, Void> {
         // read and compare the version number and load new file data if needed
         try {
             // open a connection stream to the URL
-            BufferedReader bvAlert = new BufferedReader(new InputStreamReader(new URL("https://game-hub.example/versions/series-alert-version.txt").openStream()), 6);
+            BufferedReader bvAlert = new BufferedReader(new InputStreamReader(new URL(Core.HUB_URL + "/versions/series-alert-version.txt").openStream()), 6);
             // read the version file
             seriesAlertVersion = Integer.parseInt(bvAlert.readLine());
             // close the inputStream
@@ -116,7 +116,7 @@ class UpdateSYS extends AsyncTask<Context, Void, Void> {
             // read and store the server file into a variable to be used later
             try {
                 // open a connection to the alert url
-                BufferedReader bvAlert = new BufferedReader(new InputStreamReader(new URL("https://game-hub.example/versions/series-alert-text.txt").openStream()), 3000);
+                BufferedReader bvAlert = new BufferedReader(new InputStreamReader(new URL(Core.HUB_URL + "/versions/series-alert-text.txt").openStream()), 3000);
                 // read the single line alert text
                 Core.SERIES_ALERT_TEXT = bvAlert.readLine();
                 // close the inputStream
