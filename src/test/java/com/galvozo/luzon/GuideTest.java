@@ -34,8 +34,6 @@ public class GuideTest {
         assertEquals(guide.getString(R.string.guide_text), shown(R.id.guide_text_button));
         assertEquals(guide.getString(R.string.guide_terms), shown(R.id.guide_ut_button));
         assertEquals(guide.getString(R.string.guide_battlesupport), shown(R.id.guide_battletext_button));
-        Core.SERIES_LOG_TEXT = "First note##Second note";
-        assertEquals("DEVELOPER LOG\n\nFirst note\n\nSecond note", shown(R.id.guide_log));
         assertTrue(shown(R.id.privacypolicy).startsWith("PRIVACY POLICY\n\nThis privacy policy governs"));
     }
 

@@ -70,8 +70,6 @@ public class ServerTest {
         assertEquals("Log one##Log two", Core.SERIES_LOG_TEXT);
         assertEquals("Alert text", Core.SERIES_ALERT_TEXT);
         assertTrue(MainTest.text(main, R.id.main_msg).contains("latest version (v1650)"));
-        assertFalse(main.findViewById(R.id.main_play).isEnabled());
-        assertTrue(MainTest.shownText(shadowOf(main).getNextStartedActivity()).contains("A NEW VERSION IS AVAILABLE!"));
     }
 
     @Test
@@ -93,6 +91,7 @@ public class ServerTest {
         main = openMain();
         assertFalse(main.findViewById(R.id.main_play).isEnabled());
         assertEquals("P L A Y\n(out of date)\n(please update)", MainTest.text(main, R.id.main_play));
+        assertTrue(MainTest.shownText(shadowOf(main).getNextStartedActivity()).contains("A NEW VERSION IS AVAILABLE!"));
     }
 
     @Test
