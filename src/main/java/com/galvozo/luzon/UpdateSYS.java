@@ -74,18 +74,19 @@ class UpdateSYS extends AsyncTask<Context, Void, Void> {
             bvList.close();
             // catch exception when there is a connection error or other exception
         } catch (Exception e) {
-            // skip this round
+            // skip this round, keep the local version
+            seriesLogVersion = Core.SERIES_LOG_VERSION;
         }
         // check if the read version differs from the local version
         if (seriesLogVersion != Core.SERIES_LOG_VERSION) {
-            // set the version var to code
-            Core.SERIES_LOG_VERSION = seriesLogVersion;
             // read and store the server file into a variable to be used later
             try {
                 // open a connection to the log url
                 BufferedReader bvLog = new BufferedReader(new InputStreamReader(new URL(Core.HUB_URL + "/versions/series-log.txt").openStream()), 9000);
                 // read the single line change log
                 Core.SERIES_LOG_TEXT = bvLog.readLine();
+                // set the version var to code once its log is read
+                Core.SERIES_LOG_VERSION = seriesLogVersion;
                 // close the inputStream
                 bvLog.close();
                 //catch exception when there is a connection error or other exception
@@ -105,20 +106,21 @@ class UpdateSYS extends AsyncTask<Context, Void, Void> {
             bvAlert.close();
             // catch exception when there is a connection error or other exception
         } catch (Exception e) {
-            // skip this round
+            // skip this round, keep the local version
+            seriesAlertVersion = Core.SERIES_ALERT_VERSION;
         }
         // check if the read version differs from the local version
         if (seriesAlertVersion != Core.SERIES_ALERT_VERSION) {
-            // set the version var to code
-            Core.SERIES_ALERT_VERSION = seriesAlertVersion;
-            // mark the new alert as not shown
-            Core.SERIES_ALERT_SHOWN = 0;
             // read and store the server file into a variable to be used later
             try {
                 // open a connection to the alert url
                 BufferedReader bvAlert = new BufferedReader(new InputStreamReader(new URL(Core.HUB_URL + "/versions/series-alert-text.txt").openStream()), 3000);
                 // read the single line alert text
                 Core.SERIES_ALERT_TEXT = bvAlert.readLine();
+                // set the version var to code once its alert is read
+                Core.SERIES_ALERT_VERSION = seriesAlertVersion;
+                // mark the new alert as not shown
+                Core.SERIES_ALERT_SHOWN = 0;
                 // close the inputStream
                 bvAlert.close();
                 //catch exception when there is a connection error or other exception

@@ -106,6 +106,25 @@ public class ServerTest {
     }
 
     @Test
+    public void failedDownloadKeepsVersionsAndShownAlertAndTriesTheLogTextAgain() throws Exception {
+        serveVersionFiles("1650");
+        new UpdateSYS().execute(app).get();
+        Core.SERIES_ALERT_SHOWN = 1;
+        new File(versions.getRoot(), "series-alert-version.txt").delete();
+        new File(versions.getRoot(), "series-log.txt").delete();
+        serve("series-version.txt", "8");
+        new UpdateSYS().execute(app).get();
+        assertEquals(3, Core.SERIES_ALERT_VERSION);
+        assertEquals(1, Core.SERIES_ALERT_SHOWN);
+        assertEquals(7, Core.SERIES_LOG_VERSION);
+
+        serve("series-log.txt", "Log three");
+        new UpdateSYS().execute(app).get();
+        assertEquals(8, Core.SERIES_LOG_VERSION);
+        assertEquals("Log three", Core.SERIES_LOG_TEXT);
+    }
+
+    @Test
     public void downloadedSeriesLogShowsInDeveloperLog() throws Exception {
         serveVersionFiles("1610");
         Core.DB_ID = 12;
