@@ -23,7 +23,7 @@ public class Anyview extends Activity implements OnClickListener
 		setContentView(R.layout.anyview);
 
 		Intent intent = getIntent();
-		TextView tv = (TextView) findViewById(R.id.anyview_text);
+		TextView tv = findViewById(R.id.anyview_text);
 
 		tv.setOnClickListener(this);
 

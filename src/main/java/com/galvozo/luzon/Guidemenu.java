@@ -42,28 +42,28 @@ public class Guidemenu extends Activity implements OnClickListener
 		setContentView(R.layout.guidemenu);
 		super.onCreate(savedInstanceState);
 
-		textButton = (Button) findViewById(R.id.guide_text_button);
+		textButton = findViewById(R.id.guide_text_button);
 		textButton.setOnClickListener(this);
 
-		utButton = (Button) findViewById(R.id.guide_ut_button);
+		utButton = findViewById(R.id.guide_ut_button);
 		utButton.setOnClickListener(this);
 		
-		battleTextButton = (Button) findViewById(R.id.guide_battletext_button);
+		battleTextButton = findViewById(R.id.guide_battletext_button);
 		battleTextButton.setOnClickListener(this);
 		
-		battleSupportButton = (Button) findViewById(R.id.guide_battlesupport_button);
+		battleSupportButton = findViewById(R.id.guide_battlesupport_button);
 		battleSupportButton.setOnClickListener(this);
 		
-		bFAQ = (Button) findViewById(R.id.guide_faq);
+		bFAQ = findViewById(R.id.guide_faq);
 		bFAQ.setOnClickListener(this);
 		
-		vLOG = (Button) findViewById(R.id.guide_log);
+		vLOG = findViewById(R.id.guide_log);
 		vLOG.setOnClickListener(this);
 		
-		bPriPol = (Button) findViewById(R.id.privacypolicy);
+		bPriPol = findViewById(R.id.privacypolicy);
 		bPriPol.setOnClickListener(this);
 		
-		bFB = (Button) findViewById(R.id.main_fb_button);
+		bFB = findViewById(R.id.main_fb_button);
 		bFB.setOnClickListener(this);
 
 	}

@@ -45,8 +45,7 @@ public class Hof extends Activity implements View.OnClickListener
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);	
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.hof);
-		tView = new TextView(this);// THIS WILL HOLD THE TEXT
-		tView = (TextView)findViewById(R.id.hof_content);//initialize the text box
+		tView = findViewById(R.id.hof_content);//initialize the text box
 		tView.setOnClickListener(this);
 		for(int i=0; i<MAX_ENTRIES; i++)
 		{ 

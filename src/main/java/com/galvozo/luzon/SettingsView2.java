@@ -23,21 +23,21 @@ public class SettingsView2 extends Activity implements View.OnClickListener {
 	    setContentView(R.layout.settingsview2);
 	    
 	    // place settings/options buttons to the layout
-	    nasugbuLandingButton = (Button) findViewById(R.id.nasugbulanding);
+	    nasugbuLandingButton = findViewById(R.id.nasugbulanding);
 	    nasugbuLandingButton.setOnClickListener(this);
 	    nasugbuLandingButton.setTextColor(Color.argb(255, 255, 255, 255));
 	    if (Settings.nasugbulanding == -123) nasugbuLandingButton.setTextColor(Color.argb(255, 150, 150, 150));
 	    nasugbuLandingButton.setText("+ Nasugbu Landing: " + onOff(Settings.nasugbulanding) 
 	    		+ "\n   (off=moved to initial landing beach)");
 	    
-	    bBATAAN = (Button) findViewById(R.id.bataanlanding);
+	    bBATAAN = findViewById(R.id.bataanlanding);
 	    bBATAAN.setOnClickListener(this);
 	    bBATAAN.setTextColor(Color.argb(255, 255, 255, 255));
 	    if (Settings.bataanlanding == -123) bBATAAN.setTextColor(Color.argb(255, 150, 150, 150));
 	    bBATAAN.setText("+ Bataan Landing: " + onOff(Settings.bataanlanding) 
 	    		+ "\n   (off=moved to initial landing beach)");
 	    
-	    unitHistoryButton = (Button) findViewById(R.id.unithistory);
+	    unitHistoryButton = findViewById(R.id.unithistory);
 	    unitHistoryButton.setOnClickListener(this);
 	    unitHistoryButton.setTextColor(Color.argb(255, 255, 255, 255));
 	    if (Settings.unitHistory == -123) unitHistoryButton.setTextColor(Color.argb(255, 150, 150, 150));
@@ -45,21 +45,21 @@ public class SettingsView2 extends Activity implements View.OnClickListener {
 			+ "\n   (OFF disables saving text history per unit)"
 			+ "\n   (if low on storage space turn OFF)"); 
 		
-	    antiBoatFireButton = (Button) findViewById(R.id.antiboatfire);
+	    antiBoatFireButton = findViewById(R.id.antiboatfire);
 	    antiBoatFireButton.setOnClickListener(this);
 	    antiBoatFireButton.setTextColor(Color.argb(255, 255, 255, 255));
 	    if (Settings.antiboatfire == -123) antiBoatFireButton.setTextColor(Color.argb(255, 159, 159, 159));
 	    antiBoatFireButton.setText("Antiboat Fire: " + onOff(Settings.antiboatfire)
 			+ "\n   (HP losses during the approach)"); 
 
-	    antiTankGunsButton = (Button) findViewById(R.id.atguns);
+	    antiTankGunsButton = findViewById(R.id.atguns);
 	    antiTankGunsButton.setOnClickListener(this);
 	    antiTankGunsButton.setTextColor(Color.argb(255, 255, 255, 255));
 	    if (Settings.resATG == -123) antiTankGunsButton.setTextColor(Color.argb(255, 150, 150, 150));
 	    antiTankGunsButton.setText("+ Anti-Tank Guns: " + onOff(Settings.resATG)); 	    
 	    
 		
-	    bMEFU = (Button) findViewById(R.id.mechoutoffuel);
+	    bMEFU = findViewById(R.id.mechoutoffuel);
 	    bMEFU.setOnClickListener(this);
 	    bMEFU.setTextColor(Color.argb(255, 255, 255, 255));
 	    if (Settings.mechFuel == -123) bMEFU.setTextColor(Color.argb(255, 159, 159, 159));
@@ -71,14 +71,14 @@ public class SettingsView2 extends Activity implements View.OnClickListener {
 	    		+ "\n   (tank/motorized units might lose MPs)" 
 		    	+ "\n   (due to being low on fuel)");
 	    
-	    bANY = (Button) findViewById(R.id.anyviewmintime);
+	    bANY = findViewById(R.id.anyviewmintime);
 	    bANY.setOnClickListener(this);
 	    bANY.setTextColor(Color.argb(255, 255, 255, 255));
 	    bANY.setText("+ Minimum time to show pop-up message: " + Settings.anyViewMinViewTime + "ms"
 			+ "\n   (increase if you discard messages)"
 			+ "\n   (too quickly once they pop up)");
 	    
-	    allowMoveUnselectedButton = (Button) findViewById(R.id.allowmovingunselectedunit);
+	    allowMoveUnselectedButton = findViewById(R.id.allowmovingunselectedunit);
 	    allowMoveUnselectedButton.setOnClickListener(this);
 	    allowMoveUnselectedButton.setTextColor(Color.argb(255, 255, 255, 255));
 	    if (Settings.allowMovingUnselectedUnit == 0)  allowMoveUnselectedButton.setTextColor(Color.argb(255, 150, 150, 150));
@@ -88,34 +88,34 @@ public class SettingsView2 extends Activity implements View.OnClickListener {
 	    
 	    
 	    
-	    immersiveModeButton = (Button) findViewById(R.id.immersivemode);
+	    immersiveModeButton = findViewById(R.id.immersivemode);
 	    immersiveModeButton.setOnClickListener(this);
 	    immersiveModeButton.setTextColor(Color.argb(255, 255, 255, 255));
 	    if (Settings.immMode < 1) immersiveModeButton.setTextColor(Color.argb(255, 150, 150, 150));
 	    immersiveModeButton.setText("+ Immersive Mode: " + onOff(Settings.immMode)
 			+ "\n   (hides back, home, etc buttons)"); 
 	     
-	    amoledButton = (Button) findViewById(R.id.amoled);
+	    amoledButton = findViewById(R.id.amoled);
 	    amoledButton.setOnClickListener(this);
 	    amoledButton.setTextColor(Color.argb(255, 255, 255, 255));
 	    amoledButton.setText("+ My Screen Is: " + getAmoled(Settings.amoled) 
 	    		+ "\n   (cannot be detected, set manually)");
 	    
-	    shortenUnitsButton = (Button) findViewById(R.id.shortenwarstatus);
+	    shortenUnitsButton = findViewById(R.id.shortenwarstatus);
 	    shortenUnitsButton.setOnClickListener(this);
 	    shortenUnitsButton.setTextColor(Color.argb(255, 255, 255, 255));
 	    if (Settings.shortUN < 1) shortenUnitsButton.setTextColor(Color.argb(255, 150, 150, 150));
 	    shortenUnitsButton.setText("+ Abbreviate Units in War Status: " + onOff(Settings.shortUN) 
 	    		+ "\n   (Infantry=Inf, Division=Div, etc)");
 	    
-	    shortenLocationButton = (Button) findViewById(R.id.shortenoutskirts);
+	    shortenLocationButton = findViewById(R.id.shortenoutskirts);
 	    shortenLocationButton.setOnClickListener(this);
 	    shortenLocationButton.setTextColor(Color.argb(255, 255, 255, 255));
 	    if (Settings.shNear < 1) shortenLocationButton.setTextColor(Color.argb(255, 150, 150, 150));
 	    shortenLocationButton.setText("+ Abbreviate Location: " + onOff(Settings.shNear) 
 	    		+ "\n   ('on the outskirts of'='near', 'North'='N')");
 	    
-	    textVariationButton = (Button) findViewById(R.id.textvariation);
+	    textVariationButton = findViewById(R.id.textvariation);
 	    textVariationButton.setOnClickListener(this);
 	    textVariationButton.setTextColor(Color.argb(255, 255, 255, 255));
 	    if (Settings.textVa < 1) textVariationButton.setTextColor(Color.argb(255, 150, 150, 150));
@@ -124,51 +124,51 @@ public class SettingsView2 extends Activity implements View.OnClickListener {
 	    		+ "\n   (ON=vary 'scatter' with 'give up')"
 	    		+ "\n   ('conceded defeat', 'surrender', etc)"); 
 	    
-	    hardwareAccelButton = (Button) findViewById(R.id.hwacc);
+	    hardwareAccelButton = findViewById(R.id.hwacc);
 	    hardwareAccelButton.setOnClickListener(this);
 	    hardwareAccelButton.setTextColor(Color.argb(255, 255, 255, 255));
 	    if (Settings.hwAcc < 1) hardwareAccelButton.setTextColor(Color.argb(255, 150, 150, 150));
 	    hardwareAccelButton.setText("+ Hardware Acceleration: " + onOff(Settings.hwAcc) 
 	    		+ "\n   (faster, but can cause issues)"); 
 
-	    mortarButton = (Button) findViewById(R.id.mortar);
+	    mortarButton = findViewById(R.id.mortar);
 	    mortarButton.setOnClickListener(this);
 	    mortarButton.setTextColor(Color.argb(255, 255, 255, 255));
 	    if (Settings.mortar == -123) mortarButton.setTextColor(Color.argb(255, 150, 150, 150));
 	    mortarButton.setText("+ Mortars: " + onOff(Settings.mortar)); 
 
-	    dugoutsButton = (Button) findViewById(R.id.dugouts);
+	    dugoutsButton = findViewById(R.id.dugouts);
 	    dugoutsButton.setOnClickListener(this);
 	    dugoutsButton.setTextColor(Color.argb(255, 255, 255, 255));
 	    if (Settings.dugouts == -123) dugoutsButton.setTextColor(Color.argb(255, 150, 150, 150));
 	    dugoutsButton.setText("+ Dugouts (player side): " + onOff(Settings.dugouts)); 
 
-	    firstAidButton = (Button) findViewById(R.id.firstaid);
+	    firstAidButton = findViewById(R.id.firstaid);
 	    firstAidButton.setOnClickListener(this);
 	    firstAidButton.setTextColor(Color.argb(255, 255, 255, 255));
 	    if (Settings.resFirAid == -123) firstAidButton.setTextColor(Color.argb(255, 150, 150, 150));
 	    firstAidButton.setText("+ First Aid: " + onOff(Settings.resFirAid));
 
-	    specialOrdersButton = (Button) findViewById(R.id.specialorder);
+	    specialOrdersButton = findViewById(R.id.specialorder);
 	    specialOrdersButton.setOnClickListener(this);
 	    specialOrdersButton.setTextColor(Color.argb(255, 255, 255, 255));
 	    if (Settings.resSpeOrd == -123) specialOrdersButton.setTextColor(Color.argb(255, 150, 150, 150));
 	    specialOrdersButton.setText("+ Special Orders: " + onOff(Settings.resSpeOrd));
 
-	    callForSupportButton = (Button) findViewById(R.id.call4support);
+	    callForSupportButton = findViewById(R.id.call4support);
 	    callForSupportButton.setOnClickListener(this);
 	    callForSupportButton.setTextColor(Color.argb(255, 255, 255, 255));
 	    if (Settings.resC4S == -123) callForSupportButton.setTextColor(Color.argb(255, 150, 150, 150));
 	    callForSupportButton.setText("+ Call for Support: " + onOff(Settings.resC4S));
 	    
-	    misclickButton = (Button) findViewById(R.id.misclick);
+	    misclickButton = findViewById(R.id.misclick);
 	    misclickButton.setOnClickListener(this);
 	    misclickButton.setTextColor(Color.argb(255, 255, 255, 255));
 	    if (Settings.misClick < 1) misclickButton.setTextColor(Color.argb(255, 150, 150, 150));
 	    misclickButton.setText("+ Ignore tap between hexagons: " + getHexagon(Settings.misClick) 
 	    		+ "\n   (prevents accidental mistouches)");
 
-	    bTMP = (Button) findViewById(R.id.TMP);
+	    bTMP = findViewById(R.id.TMP);
 	    bTMP.setOnClickListener(this);
 	    bTMP.setTextColor(Color.argb(255, 255, 255, 255));
 	    if (Settings.TMP < 1) bTMP.setTextColor(Color.argb(255, 150, 150, 150));
@@ -177,14 +177,14 @@ public class SettingsView2 extends Activity implements View.OnClickListener {
 	    		+ "\n   (routes, move points, locations)"
 	    		+ "\n   (starting a new game is required)");
 	    
-	    volumeKeysButton = (Button) findViewById(R.id.volumebutton);
+	    volumeKeysButton = findViewById(R.id.volumebutton);
 	    volumeKeysButton.setOnClickListener(this);
 	    volumeKeysButton.setTextColor(Color.argb(255, 255, 255, 255));
 	    if (Settings.volBut < 1) volumeKeysButton.setTextColor(Color.argb(255, 150, 150, 150));
 	    volumeKeysButton.setText("+ Volume buttons:" + getVolumeSTR(Settings.volBut)
 	    		+ "\n   (options: zoom, select next unit, off)");
 	    
-	    bGEN = (Button) findViewById(R.id.generals);
+	    bGEN = findViewById(R.id.generals);
 	    bGEN.setOnClickListener(this);
 	    bGEN.setTextColor(Color.argb(255, 255, 255, 255));
 	    if (Settings.generals == -123) bGEN.setTextColor(Color.argb(255, 150, 150, 150));
@@ -193,7 +193,7 @@ public class SettingsView2 extends Activity implements View.OnClickListener {
 	    		+ "\n   (be restored back in mid-game)"
 	    		+ "\n   (and starting a new game is required)");
 	    
-	    airforceButton = (Button) findViewById(R.id.airforce);
+	    airforceButton = findViewById(R.id.airforce);
 	    airforceButton.setOnClickListener(this);
 	    airforceButton.setTextColor(Color.argb(255, 255, 255, 255));
 	    if (Settings.airforce == -123) airforceButton.setTextColor(Color.argb(255, 150, 150, 150));
@@ -202,13 +202,13 @@ public class SettingsView2 extends Activity implements View.OnClickListener {
 	    		+ "\n   (be restored back in mid-game)"
 	    		+ "\n   (and starting a new game is required)");
 
-	    bMINE = (Button) findViewById(R.id.minefield);
+	    bMINE = findViewById(R.id.minefield);
 	    bMINE.setOnClickListener(this);
 	    bMINE.setTextColor(Color.argb(255, 255, 255, 255));
 	    if (Settings.minefield == -123) bMINE.setTextColor(Color.argb(255, 150, 150, 150));
 	    bMINE.setText("+ Minefields: " + onOff(Settings.minefield));
 
-	    artilleryButton = (Button) findViewById(R.id.artillery);
+	    artilleryButton = findViewById(R.id.artillery);
 	    artilleryButton.setOnClickListener(this);
 	    artilleryButton.setTextColor(Color.argb(255, 255, 255, 255));
 	    if (Settings.artillery == -123) artilleryButton.setTextColor(Color.argb(255, 150, 150, 150));
@@ -218,7 +218,7 @@ public class SettingsView2 extends Activity implements View.OnClickListener {
 	    		+ "\n   (and starting a new game is required)"
 	    		+ "\n   (AI artillery is not removed)");
 
-	    historicalNotesButton = (Button) findViewById(R.id.historynotes);
+	    historicalNotesButton = findViewById(R.id.historynotes);
 	    historicalNotesButton.setOnClickListener(this);
 	    historicalNotesButton.setTextColor(Color.argb(255, 255, 255, 255));
 	    if (Settings.hiNotes < 1) historicalNotesButton.setTextColor(Color.argb(255, 150, 150, 150));
@@ -226,7 +226,7 @@ public class SettingsView2 extends Activity implements View.OnClickListener {
 	    		+ "\n   (added at the end of War Status)"
 	    		+ "\n   (related to the current campaign)");
 	    
-	    quotationsButton = (Button) findViewById(R.id.quotations);
+	    quotationsButton = findViewById(R.id.quotations);
 	    quotationsButton.setOnClickListener(this);
 	    quotationsButton.setTextColor(Color.argb(255, 255, 255, 255));
 	    if (Settings.quo < 1) quotationsButton.setTextColor(Color.argb(255, 150, 150, 150));
@@ -235,7 +235,7 @@ public class SettingsView2 extends Activity implements View.OnClickListener {
 	    		+ "\n   (in total 1400 military-history quotes)");
 	    quotationsButton.setVisibility(View.GONE);
 
-	    unitDepotsButton = (Button) findViewById(R.id.unitdepot);
+	    unitDepotsButton = findViewById(R.id.unitdepot);
 	    unitDepotsButton.setOnClickListener(this);
 	    unitDepotsButton.setTextColor(Color.argb(255, 255, 255, 255));
 	    if (Settings.uDepot < 1) unitDepotsButton.setTextColor(Color.argb(255, 150, 150, 150));
@@ -244,7 +244,7 @@ public class SettingsView2 extends Activity implements View.OnClickListener {
 	    		+ "\n   (lost depot increases fatigue)"
 	    		+ "\n   (General can reset depots)");
 	    
-	    stormsButton = (Button) findViewById(R.id.storms);
+	    stormsButton = findViewById(R.id.storms);
 	    stormsButton.setOnClickListener(this);
 	    stormsButton.setTextColor(Color.argb(255, 255, 255, 255));
 	    if (Settings.storms < 1) stormsButton.setTextColor(Color.argb(255, 150, 150, 150));
@@ -252,7 +252,7 @@ public class SettingsView2 extends Activity implements View.OnClickListener {
 	    		+ "\n   (Move Into: 66% change of losing 1 MP)"
 	    		+ "\n   (Turn begins, in storm: varied MP loss)");
 
-	    lessUnitsButton = (Button) findViewById(R.id.lessunits);
+	    lessUnitsButton = findViewById(R.id.lessunits);
 	    lessUnitsButton.setOnClickListener(this);
 	    lessUnitsButton.setTextColor(Color.argb(255, 255, 255, 255));
 	    if (Settings.lessUnits < 2) lessUnitsButton.setTextColor(Color.argb(255, 150, 150, 150));
@@ -265,14 +265,14 @@ public class SettingsView2 extends Activity implements View.OnClickListener {
 	    		+ "\n   (varies each game, affects both sides)"
 	    		+ "\n   (applies to new games only)");
 	    
-	    vibrateMoveButton = (Button) findViewById(R.id.vibratemove);
+	    vibrateMoveButton = findViewById(R.id.vibratemove);
 	    vibrateMoveButton.setOnClickListener(this);
 	    vibrateMoveButton.setTextColor(Color.argb(255, 255, 255, 255));
 	    if (Settings.vibMove < 1) vibrateMoveButton.setTextColor(Color.argb(255, 150, 150, 150));
 	    vibrateMoveButton.setText("+ Vibrate when moving unit: " 
 	    		+ getHexagon(Settings.vibMove));	    
 	    
-	    bDiff = (Button) findViewById(R.id.difficulty_level);
+	    bDiff = findViewById(R.id.difficulty_level);
 	    bDiff.setOnClickListener(this);
 	    bDiff.setTextColor(Color.argb(255, 255, 255, 255));
 	    if (Settings.diffLevel == 0) bDiff.setTextColor(Color.argb(255, 150, 150, 150));
@@ -281,7 +281,7 @@ public class SettingsView2 extends Activity implements View.OnClickListener {
 	 	+  "\n   (started after any changes made)"
 	 	+  "\n   (level on War Status is real if mismatch)");
 	    
-	    vibrateCombatButton = (Button) findViewById(R.id.vibratecombat);
+	    vibrateCombatButton = findViewById(R.id.vibratecombat);
 	    vibrateCombatButton.setOnClickListener(this);
 	    vibrateCombatButton.setTextColor(Color.argb(255, 255, 255, 255));
 	    if (Settings.vibCombat < 1) vibrateCombatButton.setTextColor(Color.argb(255, 150, 150, 150));
