@@ -263,7 +263,7 @@ public class Settings {
 				if (appending != null) {
 					int s = 0, e = 0;
 					e = appending.indexOf("|", e);
-					if (e > 0 && Integer.parseInt((String) appending.subSequence(s, e)) == 1001) {
+					if (e > 0 && Integer.parseInt((String) appending.subSequence(s, e)) == LOAD_SAVE_VERSION) {
 						s = e + 1;
 						e = appending.indexOf("|", s);
 						oldVersion = Integer.parseInt((String) appending.subSequence(s, e));

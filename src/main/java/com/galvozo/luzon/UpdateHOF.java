@@ -79,7 +79,7 @@ class UpdateHOF extends AsyncTask<Context, Void, Void> {
                     trueRandom = TC[hi] + 13254 + VP[hi] + ES[hi];
                     String encodedUN = URLEncoder.encode(UN[hi], "utf-8");
                     // build the upload URL of the HOF entry
-                    URL urlHOF = new URL(Core.HUB_URL + "/HOF/hof_update.php?TC=" + TC[hi] + "&VP=" + VP[hi] + "&ES=" + ES[hi] + "&SR=" + SR[hi] + "&TR=" + trueRandom + "&VPL=" + DL[hi] + "&PVM=" + PVM[hi] + "&UN=" + encodedUN + "&VH=1003&VA=" + VA[hi] + "&CI=" + Core.CORE_ID + "&FP=" + FP[hi] + "&PT=" + PT[hi] + "&FUEL=0&GI=46");
+                    URL urlHOF = new URL(Core.HUB_URL + "/HOF/hof_update.php?TC=" + TC[hi] + "&VP=" + VP[hi] + "&ES=" + ES[hi] + "&SR=" + SR[hi] + "&TR=" + trueRandom + "&VPL=" + DL[hi] + "&PVM=" + PVM[hi] + "&UN=" + encodedUN + "&VH=1003&VA=" + VA[hi] + "&CI=" + Core.CORE_ID + "&FP=" + FP[hi] + "&PT=" + PT[hi] + "&FUEL=0&GI=" + Core.GAME_ID);
                     // open a connection stream to the URL
                     BufferedReader inFile = new BufferedReader(new InputStreamReader(urlHOF.openStream()), 1000);
                     // read the single line returned by the server
@@ -100,7 +100,7 @@ class UpdateHOF extends AsyncTask<Context, Void, Void> {
         // process HOF DB download and parsing
         try {
             // open a connection to the URL
-            URL hurl = new URL(Core.HUB_URL + "/HOF/hof_download.php?lupvm=" + Core.DB_ID + "&GI=46&DLMX=200");
+            URL hurl = new URL(Core.HUB_URL + "/HOF/hof_download.php?lupvm=" + Core.DB_ID + "&GI=" + Core.GAME_ID + "&DLMX=200");
             // open buffered reader read byte buffer stream
             BufferedReader inFileHOF = new BufferedReader(new InputStreamReader(hurl.openStream()), 60000);
             // declare string for version mark
