@@ -23,7 +23,7 @@ public class Hof extends Activity implements View.OnClickListener
 	private String lastLine = "";
 	private int lastSwapValue;
 	private String lastSwapText;
-	private String[] playerName = new String[MAX_ENTRIES];
+	private String[] scoreMonth = new String[MAX_ENTRIES];
 	private String[] rawEntries = new String[MAX_ENTRIES];
 	private int[] turnCounts = new int[MAX_ENTRIES];
 	private int rank = 0;
@@ -55,7 +55,7 @@ public class Hof extends Activity implements View.OnClickListener
 			encircleScore[i] = 0;
 			gameVersion[i] = 0;
 			difficultyLevel[i] = 0;
-			playerName[i] = "---";
+			scoreMonth[i] = "---";
 			rawEntries[i] = "---";			
 		}			
 		loadHOF();//reads values to memory and shows them
@@ -68,14 +68,14 @@ public class Hof extends Activity implements View.OnClickListener
 		int j = 0;
 		int startNum;
 		int endNum;
-		int semiCounter = 0;		
+		int versionMark = 0;		
 		for(int i= 0; i < entryCount; i++)
 		{
 			if(rawEntries[i].length() > 5)//not trying to save zero residuals "---"
 			{
 				startNum = rawEntries[i].indexOf("|",0);//skip the first field
-				semiCounter = Integer.parseInt(rawEntries[i].substring(startNum+1,rawEntries[i].indexOf("|",startNum+1)));
-				if(semiCounter == 1003)//only entries with serial version 1003 are read
+				versionMark = Integer.parseInt(rawEntries[i].substring(startNum+1,rawEntries[i].indexOf("|",startNum+1)));
+				if(versionMark == 1003)//only entries with serial version 1003 are read
 				{
 					startNum = rawEntries[i].indexOf("|",startNum+1);
 					endNum = rawEntries[i].indexOf("|",startNum+1);//now we get the turncount. the value between
@@ -103,11 +103,11 @@ public class Hof extends Activity implements View.OnClickListener
 						startNum = endNum;
 						endNum = rawEntries[i].indexOf("|",startNum+1);
 						int percentRaw = Integer.parseInt(rawEntries[i].substring(startNum+1, endNum));
-						unitPercent[j] = FixLessUnits(percentRaw);
+						unitPercent[j] = fixLessUnits(percentRaw);
 
 						startNum = rawEntries[i].indexOf("|",endNum+1);
 						endNum = rawEntries[i].indexOf("|",startNum+1);
-						playerName[j] = rawEntries[i].substring(startNum+1, endNum-3);//drop the last 3 characters
+						scoreMonth[j] = rawEntries[i].substring(startNum+1, endNum-3);//drop the last 3 characters
 						startNum = endNum;
 						endNum = rawEntries[i].indexOf("|",startNum+1);
 						rawEntries[j] = rawEntries[i].substring(startNum+1, endNum);//all good, finalize the data																			
@@ -198,7 +198,7 @@ public class Hof extends Activity implements View.OnClickListener
 						
 						rank+=1;//starting from rank 1
 
-						summary = summary + "\n" + formatThreeDigits(rank)+":"+formatThreeDigits(turnCounts[j])+":"+formatThreeDigits(encircleScore[j])+":"+formatThreeDigits(unitPercent[j])+"%  " + playerName[j] + "  " + rawEntries[j].substring(0, GetSmaller(rawEntries[j].length()));
+						summary = summary + "\n" + formatThreeDigits(rank)+":"+formatThreeDigits(turnCounts[j])+":"+formatThreeDigits(encircleScore[j])+":"+formatThreeDigits(unitPercent[j])+"%  " + scoreMonth[j] + "  " + rawEntries[j].substring(0, getSmaller(rawEntries[j].length()));
 						if(rank % 10 == 0)
 						{
 							summary = summary + "\n";
@@ -238,9 +238,9 @@ public class Hof extends Activity implements View.OnClickListener
 		gameVersion[a] = gameVersion[b];
 		gameVersion[b] = lastSwapValue;
 		
-		lastSwapText = playerName[a];
-		playerName[a] = playerName[b];
-		playerName[b] = lastSwapText;	
+		lastSwapText = scoreMonth[a];
+		scoreMonth[a] = scoreMonth[b];
+		scoreMonth[b] = lastSwapText;	
 		
 		lastSwapText = rawEntries[a];
 		rawEntries[a] = rawEntries[b];
@@ -277,14 +277,14 @@ public class Hof extends Activity implements View.OnClickListener
 		finish();	
 	}
 	
-	private int FixLessUnits(int value)//any value other than 50, 66, 75 or 80 is shown as 100
+	private int fixLessUnits(int value)//any value other than 50, 66, 75 or 80 is shown as 100
 	{
 		if(value == 50 || value == 66 || value == 75 || value == 80)
 			return value;
 		return 100;
 	}
 	
-	private int GetSmaller(int textlen)
+	private int getSmaller(int textlen)
 	{
 		if(16 <= textlen)
 			return 16;
