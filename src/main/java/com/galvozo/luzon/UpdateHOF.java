@@ -23,8 +23,8 @@ class UpdateHOF extends AsyncTask<Context, Void, Void> {
     private int parsedSR;
     private int parsedVPL;
     private int parsedVersionApp;
-    private int parsedFipe;
-    private int parsedPlayTime;
+    private int parsedDifficulty;
+    private int parsedUnitPercent;
     private int parsedDbId = 0;
     private int pipeStart;
     private int pipeEnd;
@@ -103,7 +103,7 @@ class UpdateHOF extends AsyncTask<Context, Void, Void> {
             URL hurl = new URL(Core.HUB_URL + "/HOF/hof_download.php?lupvm=" + Core.DB_ID + "&GI=" + Core.GAME_ID + "&DLMX=200");
             // open buffered reader read byte buffer stream
             BufferedReader inFileHOF = new BufferedReader(new InputStreamReader(hurl.openStream()), 60000);
-            // declare string for version mark
+            // declare string for date
             String pvmd = "-";
             // declare string for user name
             String und = "-";
@@ -119,17 +119,17 @@ class UpdateHOF extends AsyncTask<Context, Void, Void> {
                     if (lineread.length() > 40) {
                         // init the pointer at pipe position 0
                         pipeStart = lineread.indexOf("|", 0);
-                        // parse per located pipe position per field TOTAL CHAMPS
+                        // parse per located pipe position per field TURN COUNT
                         parsedTC = Integer.parseInt(lineread.substring(pipeStart + 1, pipeEnd = lineread.indexOf("|", pipeStart + 1)));
                         // parse per located pipe position per field VP
                         pipeStart = pipeEnd;
                         pipeEnd = lineread.indexOf("|", pipeStart + 1);
                         if (pipeEnd > 0) parsedVP = Integer.parseInt(lineread.substring(pipeStart + 1, pipeEnd));
-                        // parse per located pipe position per field ENERGY SHIELDS
+                        // parse per located pipe position per field ENCIRCLE SCORE
                         pipeStart = pipeEnd;
                         pipeEnd = lineread.indexOf("|", pipeStart + 1);
                         if (pipeEnd > 0) parsedES = Integer.parseInt(lineread.substring(pipeStart + 1, pipeEnd));
-                        // parse per located pipe position per field SCANS RESERVE
+                        // parse per located pipe position per field SR
                         pipeStart = pipeEnd;
                         pipeEnd = lineread.indexOf("|", pipeStart + 1);
                         if (pipeEnd > 0) parsedSR = Integer.parseInt(lineread.substring(pipeStart + 1, pipeEnd));
@@ -137,7 +137,7 @@ class UpdateHOF extends AsyncTask<Context, Void, Void> {
                         pipeStart = pipeEnd;
                         pipeEnd = lineread.indexOf("|", pipeStart + 1);
                         if (pipeEnd > 0) parsedVPL = Integer.parseInt(lineread.substring(pipeStart + 1, pipeEnd));
-                        // parse per located pipe position per field PLAY VERSION
+                        // parse per located pipe position per field DATE
                         pipeStart = pipeEnd;
                         pipeEnd = lineread.indexOf("|", pipeStart + 1);
                         if (pipeEnd > 0) pvmd = lineread.substring(pipeStart + 1, pipeEnd);
@@ -149,14 +149,14 @@ class UpdateHOF extends AsyncTask<Context, Void, Void> {
                         pipeStart = pipeEnd;
                         pipeEnd = lineread.indexOf("|", pipeStart + 1);
                         if (pipeEnd > 0) parsedVersionApp = Integer.parseInt(lineread.substring(pipeStart + 1, pipeEnd));
-                        // parse per located pipe position per field FIPE
+                        // parse per located pipe position per field DIFFICULTY LEVEL
                         pipeStart = pipeEnd;
                         pipeEnd = lineread.indexOf("|", pipeStart + 1);
-                        if (pipeEnd > 0) parsedFipe = Integer.parseInt(lineread.substring(pipeStart + 1, pipeEnd));
-                        // parse per located pipe position per field PLAY TIME
+                        if (pipeEnd > 0) parsedDifficulty = Integer.parseInt(lineread.substring(pipeStart + 1, pipeEnd));
+                        // parse per located pipe position per field UNITS PERCENT
                         pipeStart = pipeEnd;
                         pipeEnd = lineread.indexOf("|", pipeStart + 1);
-                        if (pipeEnd > 0) parsedPlayTime = Integer.parseInt(lineread.substring(pipeStart + 1, pipeEnd));
+                        if (pipeEnd > 0) parsedUnitPercent = Integer.parseInt(lineread.substring(pipeStart + 1, pipeEnd));
                         // parse per located pipe position per field DB ID
                         pipeStart = pipeEnd;
                         pipeEnd = lineread.indexOf("|", pipeStart + 1);
@@ -164,7 +164,7 @@ class UpdateHOF extends AsyncTask<Context, Void, Void> {
                         // populate db max id from downloaded http data
                         if (parsedDbId > Core.DB_ID) Core.DB_ID = parsedDbId;
                         // call function to add HOF entry
-                        addEntryHOF(parsedTC, parsedVP, parsedES, parsedSR, parsedVPL, pvmd, parsedVersionApp, parsedFipe, parsedPlayTime, und);
+                        addEntryHOF(parsedTC, parsedVP, parsedES, parsedSR, parsedVPL, pvmd, parsedVersionApp, parsedDifficulty, parsedUnitPercent, und);
                     }
                 }
             }
@@ -229,21 +229,21 @@ class UpdateHOF extends AsyncTask<Context, Void, Void> {
             // *** Process version mark details ***
 
             // position after the first pipe of the line
-            int msgLineLength = 0;
+            int afterFirstPipe = 0;
             // loop through hof lines and process individually
             for (int hp = 0; hp < hofLinesRead; hp++) {
                 // only process when row is filled
                 if (HD[hp]) {
                     // get the position after the first pipe
-                    msgLineLength = UN[hp].indexOf("|",0) + 1;
+                    afterFirstPipe = UN[hp].indexOf("|",0) + 1;
                     // if there is data after the first pipe
-                    if (msgLineLength < UN[hp].length()) {
+                    if (afterFirstPipe < UN[hp].length()) {
                         // get the pipe delimited data
                         String justLineRead = UN[hp];
                         // process the Version Mark
-                        pipeStart = UN[hp].indexOf("|",msgLineLength);
+                        pipeStart = UN[hp].indexOf("|",afterFirstPipe);
                         // set version mark
-                        parsedVH = Integer.parseInt(justLineRead.substring(msgLineLength,pipeStart));
+                        parsedVH = Integer.parseInt(justLineRead.substring(afterFirstPipe,pipeStart));
                     }
                     // version mark match found, check version mark per line
                     if (parsedVH == 1003) {
@@ -255,17 +255,17 @@ class UpdateHOF extends AsyncTask<Context, Void, Void> {
                         pipeStart = UN[hp].indexOf("|",++pipeEnd);
                         // set VP
                         if (pipeStart > 0) VP[hp] = Integer.parseInt(UN[hp].substring(pipeEnd,pipeStart));
-                        // check eshield
+                        // check encircle score
                         pipeEnd = UN[hp].indexOf("|",++pipeStart);
-                        // set eshield
+                        // set encircle score
                         if (pipeEnd > 0) ES[hp] = Integer.parseInt(UN[hp].substring(pipeStart,pipeEnd));
-                        // check srate
+                        // check SR
                         pipeStart = UN[hp].indexOf("|",++pipeEnd);
-                        // set srate
+                        // set SR
                         if (pipeStart > 0) SR[hp] = Integer.parseInt(UN[hp].substring(pipeEnd,pipeStart));
-                        // check dloss last run
+                        // check DL
                         pipeEnd = UN[hp].indexOf("|",++pipeStart);
-                        // set dloss last run
+                        // set DL
                         if (pipeEnd > 0) DL[hp] = Integer.parseInt(UN[hp].substring(pipeStart,pipeEnd));
                         // check hof backup status
                         pipeStart = UN[hp].indexOf("|",++pipeEnd);
@@ -275,23 +275,23 @@ class UpdateHOF extends AsyncTask<Context, Void, Void> {
                         pipeEnd = UN[hp].indexOf("|",++pipeStart);
                         // set version app code
                         if (pipeEnd > 0) VA[hp] = Integer.parseInt(UN[hp].substring(pipeStart,pipeEnd));
-                        // check fipe
+                        // check difficulty level
                         pipeStart = UN[hp].indexOf("|",++pipeEnd);
-                        // set fipe
+                        // set difficulty level
                         if (pipeStart > 0) FP[hp] = Integer.parseInt(UN[hp].substring(pipeEnd,pipeStart));
-                        // check pt
+                        // check units percent
                         pipeEnd = UN[hp].indexOf("|",++pipeStart);
-                        // set pt
+                        // set units percent
                         if (pipeEnd > 0) PT[hp] = Integer.parseInt(UN[hp].substring(pipeStart,pipeEnd));
                         // check lo
                         pipeStart = UN[hp].indexOf("|",++pipeEnd);
                         // set lo
                         if (pipeStart > 0) LO[hp] = Integer.parseInt(UN[hp].substring(pipeEnd,pipeStart));
-                        // check pvm
+                        // check date
                         pipeEnd = UN[hp].indexOf("|",++pipeStart);
-                        // set pvm
+                        // set date
                         if (pipeEnd > 0) PVM[hp] = UN[hp].substring(pipeStart,pipeEnd);
-                        // check und
+                        // check user name
                         pipeStart = UN[hp].indexOf("|",++pipeEnd);
                         // set user name
                         if (pipeStart > 0) UN[hp] = UN[hp].substring(pipeEnd,pipeStart);
@@ -353,7 +353,7 @@ class UpdateHOF extends AsyncTask<Context, Void, Void> {
 
 
     // add a entry to the highscore
-    private void addEntryHOF(final int newTC, final int newVP, final int newES, final int newSR, final int newVPL, final String newPVM, final int versionApp, final int newFP, final int newPT, final String jUNAME) {
+    private void addEntryHOF(final int newTC, final int newVP, final int newES, final int newSR, final int newVPL, final String newPVM, final int versionApp, final int newFP, final int newPT, final String newUN) {
         // check the current HOF entry champs to process for double positions
         if (newTC > 0) {
             // go through all our HOF entries in db
@@ -393,7 +393,7 @@ class UpdateHOF extends AsyncTask<Context, Void, Void> {
                     // set new PVM
                     PVM[hi] = newPVM;
                     // set new Player Name
-                    UN[hi] = jUNAME;
+                    UN[hi] = newUN;
                     // set hof data flag
                     HD[hi] = true;
                     return;
