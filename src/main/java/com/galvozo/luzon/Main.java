@@ -36,14 +36,13 @@ public class Main extends Activity implements View.OnClickListener {
     private UpdateSYS uSYS;
     private UpdateHOF uHOF;
 
-    private String UN = "NoName" + getMillis() / 100;
+    private String userName = "NoName" + getMillis() / 100;
     private int GameWasStartedWhenReturningToMainForceUploadNewScoresToHOF = 0;
     private final int iAPI = Build.VERSION.SDK_INT;
 
     @Override
     public void onClick(View v) {
 
-        String oNA;
         switch (v.getId()) {
 
             case R.id.main_logo:
@@ -205,8 +204,7 @@ public class Main extends Activity implements View.OnClickListener {
 
             case R.id.main_version:
 
-                oNA = UN;
-                ReqUserName(oNA);
+                requestUserName(userName);
                 break;
 
             case R.id.main_developer:
@@ -259,7 +257,7 @@ public class Main extends Activity implements View.OnClickListener {
                             "that most common topics have already been covered over the years." +
                             "" +
                             "" +
-                            "\n\nv" + GetVersionCode());
+                            "\n\nv" + getVersionCode());
 
                     emailIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(emailIntent);
@@ -313,7 +311,7 @@ public class Main extends Activity implements View.OnClickListener {
 
             loadUserName();
             updateMSG();
-            UpdatevView();
+            updateVersionView();
         }
 
         super.onWindowFocusChanged(hasFocus);
@@ -361,17 +359,17 @@ public class Main extends Activity implements View.OnClickListener {
         vView.setOnClickListener(this);
 
         updateMSG();
-        UpdatevView();
+        updateVersionView();
 
         uSYS = new UpdateSYS();
         uSYS.execute(this);
 
         if (Core.LATEST_VERSION > 999) {
-            if (Core.LATEST_VERSION - GetVersionCode() > 17 && iAPI >= 21) {
+            if (Core.LATEST_VERSION - getVersionCode() > 17 && iAPI >= 21) {
                 bPlay.setTextColor(0xff888888);
                 bPlay.setEnabled(false);
                 bPlay.setText("P L A Y\n(out of date)\n(please update)");
-                helpFiles();
+                showOutOfDatePopup();
             }
         }
 
@@ -385,7 +383,7 @@ public class Main extends Activity implements View.OnClickListener {
 
         msgV.setBackgroundColor(Color.argb(90, 0, 0, 0));
         if (Core.LATEST_VERSION > 999) {
-            if (Core.LATEST_VERSION - 1 > GetVersionCode() && iAPI >= 21) {
+            if (Core.LATEST_VERSION - 1 > getVersionCode() && iAPI >= 21) {
 
                 msgV.setText("This version of is out-dated, please use the app store to download " +
                         "the latest version (v" + Core.LATEST_VERSION + ") - upgrading is free.");
@@ -398,7 +396,7 @@ public class Main extends Activity implements View.OnClickListener {
         }
     }
 
-    private void UpdatevView() {
+    private void updateVersionView() {
 
         String vName = "----";
         try {
@@ -406,10 +404,10 @@ public class Main extends Activity implements View.OnClickListener {
         } catch (PackageManager.NameNotFoundException e) {
         }
 
-        if (UN.contains("NoName")) {
-            vView.setText("v" + vName + "    @" + UN + "   (tap to change)");
+        if (userName.contains("NoName")) {
+            vView.setText("v" + vName + "    @" + userName + "   (tap to change)");
         } else {
-            vView.setText("v" + vName + "           @" + UN);
+            vView.setText("v" + vName + "           @" + userName);
         }
 
     }
@@ -548,7 +546,7 @@ public class Main extends Activity implements View.OnClickListener {
 
     }
 
-    private void ReqUserName(String iUN) {
+    private void requestUserName(String iUN) {
 
 
         AlertDialog.Builder builder;
@@ -657,20 +655,20 @@ public class Main extends Activity implements View.OnClickListener {
     private void askForUsername() {
 
         String oNA;
-        if (UN != null) {
+        if (userName != null) {
 
-            if (UN.length() > 1) {
+            if (userName.length() > 1) {
                 GameWasStartedWhenReturningToMainForceUploadNewScoresToHOF = 1;
                 startActivity(new Intent(this, Game.class));
                 return;
             }
 
-            oNA = UN;
+            oNA = userName;
         } else {
             oNA = "username";
         }
 
-        ReqUserName(oNA);
+        requestUserName(oNA);
     }
 
     private void saveUserName(String iUN) {
@@ -694,7 +692,7 @@ public class Main extends Activity implements View.OnClickListener {
 
     }
 
-    private void helpFiles() {
+    private void showOutOfDatePopup() {
 
         String oNA = "" +
                 "\n" +
@@ -721,14 +719,14 @@ public class Main extends Activity implements View.OnClickListener {
 
     private int getMillis() {
 
-        long tumeMilis = System.currentTimeMillis();
-        while (tumeMilis > 999999999) {
-            tumeMilis = tumeMilis - 1000000000;
+        long timeMillis = System.currentTimeMillis();
+        while (timeMillis > 999999999) {
+            timeMillis = timeMillis - 1000000000;
         }
-        return (int) tumeMilis;
+        return (int) timeMillis;
     }
 
-    private int GetVersionCode() {
+    private int getVersionCode() {
 
         int vCode = 0;
         try {
@@ -751,7 +749,7 @@ public class Main extends Activity implements View.OnClickListener {
                 isr = new InputStreamReader(fIn);
                 BufferedReader buffReader = new BufferedReader(isr, 4000);
                 d = buffReader.readLine();
-                UN = d;
+                userName = d;
             }
         } catch (IOException ioe) {
 
