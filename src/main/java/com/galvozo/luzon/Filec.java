@@ -48,7 +48,7 @@ class Filec
 		current.renameTo(tmp);
 	}
 
-	public void removeFileMy(Context con, String fName)
+	public void removeFile(Context con, String fName)
 	{
 		if (ifFileExists(con, fName))
 		{

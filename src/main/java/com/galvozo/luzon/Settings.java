@@ -101,7 +101,7 @@ public class Settings {
 			nasugbulanding = 1;
 
 	private final int LOAD_SAVE_VERSION = 1001;
-	private final Filec FIL = new Filec();
+	private final Filec fileCleaner = new Filec();
 
 	/** save all current settings to the file located at the given context. */
 	public void saveSettings(Context con, int iHEXX) {
@@ -126,7 +126,7 @@ public class Settings {
 				&& fatiguePer == 0 && FoSwaHo == -123 && bataanlanding == 1 && nasugbulanding == 1)
 			return;
 		OutputStreamWriter outputStreamWriter = null;
-		FIL.removeFileMy(con, "settings.txt");
+		fileCleaner.removeFile(con, "settings.txt");
 		try {
 			outputStreamWriter = new OutputStreamWriter(con.openFileOutput("settings.txt",
 					Context.MODE_PRIVATE));
@@ -252,7 +252,7 @@ public class Settings {
 	/** load static setting */
 	public int loadSettings(Context con) {
 		// second field of the file; returned to the caller, at least 56
-		int oldVersion = 143;
+		int hexx = 143;
 		FileInputStream fileInputStream = null;
 		try {
 			fileInputStream = con.openFileInput("settings.txt");
@@ -266,7 +266,7 @@ public class Settings {
 					if (e > 0 && Integer.parseInt((String) appending.subSequence(s, e)) == LOAD_SAVE_VERSION) {
 						s = e + 1;
 						e = appending.indexOf("|", s);
-						oldVersion = Integer.parseInt((String) appending.subSequence(s, e));
+						hexx = Integer.parseInt((String) appending.subSequence(s, e));
 						s = e + 1;
 						e = appending.indexOf("|", s);
 						combat = Integer.parseInt((String) appending.subSequence(s, e));
@@ -659,10 +659,10 @@ public class Settings {
 			minefield = 1;
 		}
 
-		if (oldVersion < 56)
-			oldVersion = 56;
+		if (hexx < 56)
+			hexx = 56;
 		quo = 0;
-		return oldVersion;
+		return hexx;
 	}
 
 }

@@ -175,7 +175,7 @@ class UpdateHOF extends AsyncTask<Context, Void, Void> {
         }
 
         // remove the old hof file
-        fileCleaner.removeFileMy(con[0],"hof.txt");
+        fileCleaner.removeFile(con[0],"hof.txt");
         // save the HOF data to harddisk
         saveHOF(con[0]);
         return null;

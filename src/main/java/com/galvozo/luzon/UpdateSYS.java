@@ -137,7 +137,7 @@ class UpdateSYS extends AsyncTask<Context, Void, Void> {
     // save the current settings to harddrive
     private void saveSYS(Context con) {
         // remove the old sys file
-        fileCleaner.removeFileMy(con, "battlexy.txt");
+        fileCleaner.removeFile(con, "battlexy.txt");
         // initiate the out stream writer
         OutputStreamWriter outputWriter = null;
         try {
