@@ -38,7 +38,7 @@ public class AnyList extends ListActivity
 			}
 		}
 
-		String[] saPVCommand = new String[99];
+		String[] entries = new String[99];
 
 		// Entries are separated by "|"
 		int i1 = 0, i2 = 0, iCount = 0;
@@ -47,20 +47,20 @@ public class AnyList extends ListActivity
 			{
 				for (int i3 = 0; i3 < 99; i3++)
 				{
-					saPVCommand[i3] = "";
+					entries[i3] = "";
 					if (i1 > -1)
 					{
 						i2 = iString.indexOf("|", i1);
 						if (i2 > -1)
 						{
-							saPVCommand[iCount] = iString.substring(i1, i2);
+							entries[iCount] = iString.substring(i1, i2);
 							iCount++;
 							i1 = i2 + 1;
 						}
 					}
 				}
-				saPVCommand = (String[]) resizeArray(saPVCommand, iCount);
-				setListAdapter(new ArrayAdapter<String>(this, R.layout.simple_list_item_1, saPVCommand));
+				entries = (String[]) resizeArray(entries, iCount);
+				setListAdapter(new ArrayAdapter<String>(this, R.layout.simple_list_item_1, entries));
 			}
 
 		getListView().setOnItemClickListener(new OnItemClickListener()

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 public class Anyview extends Activity implements OnClickListener
 {
-	private final Long			  iCTime		= SystemClock.uptimeMillis(); // Activity created
+	private final long			  createdTime	= SystemClock.uptimeMillis(); // Activity created
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -42,7 +42,7 @@ public class Anyview extends Activity implements OnClickListener
 
 	public void onClick(View v)
 	{
-	  if (SystemClock.uptimeMillis()-iCTime>Settings.anyViewMinViewTime)
+	  if (SystemClock.uptimeMillis()-createdTime>Settings.anyViewMinViewTime)
 		finish();
 
 	}
