@@ -24,12 +24,12 @@ import android.widget.Button;
 public class Guidemenu extends Activity implements OnClickListener
 {
 	private	 Button			 textButton;
-	private	 Button			 utButton; // ---- Usage terms
+	private	 Button			 termsButton;
 	private	 Button			 battleTextButton;
 	private  Button			 battleSupportButton;
 	private  Button			 bFAQ;
-	private  Button			 vLOG;
-	private  Button			 bPriPol;
+	private  Button			 logButton;
+	private  Button			 privacyPolicyButton;
 	private	 Button			 bFB;
 	private	final int		 iAPI=Build.VERSION.SDK_INT;
 
@@ -45,8 +45,8 @@ public class Guidemenu extends Activity implements OnClickListener
 		textButton = findViewById(R.id.guide_text_button);
 		textButton.setOnClickListener(this);
 
-		utButton = findViewById(R.id.guide_ut_button);
-		utButton.setOnClickListener(this);
+		termsButton = findViewById(R.id.guide_ut_button);
+		termsButton.setOnClickListener(this);
 		
 		battleTextButton = findViewById(R.id.guide_battletext_button);
 		battleTextButton.setOnClickListener(this);
@@ -57,11 +57,11 @@ public class Guidemenu extends Activity implements OnClickListener
 		bFAQ = findViewById(R.id.guide_faq);
 		bFAQ.setOnClickListener(this);
 		
-		vLOG = findViewById(R.id.guide_log);
-		vLOG.setOnClickListener(this);
+		logButton = findViewById(R.id.guide_log);
+		logButton.setOnClickListener(this);
 		
-		bPriPol = findViewById(R.id.privacypolicy);
-		bPriPol.setOnClickListener(this);
+		privacyPolicyButton = findViewById(R.id.privacypolicy);
+		privacyPolicyButton.setOnClickListener(this);
 		
 		bFB = findViewById(R.id.main_fb_button);
 		bFB.setOnClickListener(this);
@@ -89,7 +89,7 @@ public class Guidemenu extends Activity implements OnClickListener
 				showDialog(getResources().getString(R.string.guide_battlesupport));
 				break;
 			case R.id.guide_battlesupport_button:
-				OpenBattleSupportImageOnline();
+				openBattleSupportImageOnline();
 				break;
 			case R.id.guide_log:
 				showDialog("DEVELOPER LOG\n\n"+Core.SERIES_LOG_TEXT.replace("##", "\n\n"));
@@ -162,7 +162,7 @@ public class Guidemenu extends Activity implements OnClickListener
 	    	catch (ActivityNotFoundException activityNotFound) { } 
 	    }
 	    
-	    private void OpenBattleSupportImageOnline()
+	    private void openBattleSupportImageOnline()
 	    {
 	    	try{
 	    		if(isOnline())
