@@ -95,7 +95,7 @@ public class SettingsView extends Activity implements View.OnClickListener {
         if (Settings.unitshadow < 1) {
             bUnitShadow.setTextColor(Color.argb(255, 150, 150, 150));
         }
-        bUnitShadow.setText("+ Shadow on units: " + getHexagon(Settings.unitshadow)
+        bUnitShadow.setText("+ Shadow on units: " + getStrength(Settings.unitshadow)
                 + "\n   (turn OFF for ancient devices)");
 
         bFatPer = findViewById(R.id.fatigue_percent);
@@ -133,7 +133,7 @@ public class SettingsView extends Activity implements View.OnClickListener {
         if (Settings.minimapTerrain < 1) {
             bMMT.setTextColor(Color.argb(255, 150, 150, 150));
         }
-        bMMT.setText("+ Show Terrains on minimap: " + getHexagon(Settings.minimapTerrain) +
+        bMMT.setText("+ Show Terrains on minimap: " + getStrength(Settings.minimapTerrain) +
                 "\n   (different shade, green forest etc)");
 
         bMiRA = findViewById(R.id.minirails);
@@ -223,7 +223,7 @@ public class SettingsView extends Activity implements View.OnClickListener {
         if (Settings.unseen < 1) {
             bUNS.setTextColor(Color.argb(255, 150, 150, 150));
         }
-        bUNS.setText("+ Intensity of Black cloud: " + getHexagon(Settings.unseen) +
+        bUNS.setText("+ Intensity of Black cloud: " + getStrength(Settings.unseen) +
                 "\n   (ON: shown on unseen enemy area)" +
                 "\n   (OFF: unseen area is just darkened)" +
                 "\n   (requires restarting the app)");
@@ -252,7 +252,7 @@ public class SettingsView extends Activity implements View.OnClickListener {
         bTacL.setOnClickListener(this);
 
         bTacL.setTextColor(Color.argb(255, 255, 255, 255));
-        bTacL.setText("+ Brightness of Tactical Route: " + getHexagon(Settings.tacLine) +
+        bTacL.setText("+ Brightness of Tactical Route: " + getStrength(Settings.tacLine) +
                 "\n   (green line between hexagons, which)" +
                 "\n   (allows movement using TMPs)" +
                 "\n   (instead of regular MPs)");
@@ -336,7 +336,7 @@ public class SettingsView extends Activity implements View.OnClickListener {
         bRed = findViewById(R.id.redintensity);
         bRed.setOnClickListener(this);
         bRed.setTextColor(Color.argb(255, 255, 255, 255));
-        bRed.setText("+ Intensity of red enemy area : " + getHexagon(Settings.eRed)
+        bRed.setText("+ Intensity of red enemy area : " + getStrength(Settings.eRed)
                 + "\n   (different displays handle transparent)" +
                 "\n   (color shading differently so test this)");
 
@@ -351,7 +351,7 @@ public class SettingsView extends Activity implements View.OnClickListener {
         if (Settings.borEmp < 1) {
             bBor.setTextColor(Color.argb(255, 150, 150, 150));
         }
-        bBor.setText("+ Border between sides: " + getHexagon(Settings.borEmp));
+        bBor.setText("+ Border between sides: " + getStrength(Settings.borEmp));
 
 
         bSkSi = findViewById(R.id.skullsize);
@@ -371,7 +371,7 @@ public class SettingsView extends Activity implements View.OnClickListener {
         bSkTr = findViewById(R.id.skulltrans);
         bSkTr.setOnClickListener(this);
         bSkTr.setTextColor(Color.argb(255, 255, 255, 255));
-        bSkTr.setText("+ Marker Transparency: " + getHexagon(Settings.scaTrans));
+        bSkTr.setText("+ Marker Transparency: " + getStrength(Settings.scaTrans));
 
         bDaD = findViewById(R.id.darkendamaged);
         bDaD.setOnClickListener(this);
@@ -380,7 +380,7 @@ public class SettingsView extends Activity implements View.OnClickListener {
         if (Settings.darkDa < 1) {
             bDaD.setTextColor(Color.argb(255, 150, 150, 150));
         }
-        bDaD.setText("+ Darken damaged units: " + getHexagon(Settings.darkDa)
+        bDaD.setText("+ Darken damaged units: " + getStrength(Settings.darkDa)
                 + "\n   (The less HPs the darker the unit)");
         if (Build.VERSION.SDK_INT < 23) bDaD.setVisibility(View.GONE);
 
@@ -392,7 +392,7 @@ public class SettingsView extends Activity implements View.OnClickListener {
         if (Settings.cloud < 1) {
             bClo.setTextColor(Color.argb(255, 150, 150, 150));
         }
-        bClo.setText("+ Battle Clouds: " + getHexagon(Settings.cloud)
+        bClo.setText("+ Battle Clouds: " + getStrength(Settings.cloud)
                 + "\n   (red or blue cloud on hexagons)\n"
                 + "   (in which combat has taken place)   \n(requires restarting the app)");
         if (Build.VERSION.SDK_INT < 23) bClo.setVisibility(View.GONE);
@@ -541,7 +541,7 @@ public class SettingsView extends Activity implements View.OnClickListener {
         if (Settings.arrows < 1) {
             bArr.setTextColor(Color.argb(255, 150, 150, 150));
         }
-        bArr.setText("+ Leave arrows on move path: " + getHexagon(Settings.arrows
+        bArr.setText("+ Leave arrows on move path: " + getStrength(Settings.arrows
         ) + "\n   (visualize where from unit moved)"
                 + "\n   (disable to optimize performance)");
 
@@ -636,7 +636,7 @@ public class SettingsView extends Activity implements View.OnClickListener {
             if (Settings.unitshadow < 1) {
                 bUnitShadow.setTextColor(Color.argb(255, 150, 150, 150));
             }
-            bUnitShadow.setText("+ Shadow on units: " + getHexagon(Settings.unitshadow)
+            bUnitShadow.setText("+ Shadow on units: " + getStrength(Settings.unitshadow)
                     + "\n   (turn OFF for ancient devices)");
         }
 
@@ -673,7 +673,7 @@ public class SettingsView extends Activity implements View.OnClickListener {
             if (Settings.minimapTerrain < 1) {
                 bMMT.setTextColor(Color.argb(255, 150, 150, 150));
             }
-            bMMT.setText("+ Show Terrains on minimap: " + getHexagon(Settings.minimapTerrain)
+            bMMT.setText("+ Show Terrains on minimap: " + getStrength(Settings.minimapTerrain)
                     + "\n   (different shade, green forest etc)");
         }
 
@@ -865,7 +865,7 @@ public class SettingsView extends Activity implements View.OnClickListener {
             if (Settings.unseen < 1) {
                 bUNS.setTextColor(Color.argb(255, 150, 150, 150));
             }
-            bUNS.setText("+ Intensity of Black cloud: " + getHexagon(Settings.unseen) +
+            bUNS.setText("+ Intensity of Black cloud: " + getStrength(Settings.unseen) +
                     "\n   (ON: shown on unseen enemy area)" +
                     "\n   (OFF: unseen area is just darkened)" +
                     "\n   (requires restarting the app)");
@@ -889,7 +889,7 @@ public class SettingsView extends Activity implements View.OnClickListener {
         if (v.getId() == R.id.tacline) {
             Settings.tacLine = Settings.tacLine + 1;
             if (Settings.tacLine > 5) Settings.tacLine = 1;
-            bTacL.setText("+ Brightness of Tactical Route: " + getHexagon(Settings.tacLine) +
+            bTacL.setText("+ Brightness of Tactical Route: " + getStrength(Settings.tacLine) +
                     "\n   (green line between hexagons, which)" +
                     "\n   (allows movement using TMPs)" +
                     "\n   (instead of regular MPs)");
@@ -958,7 +958,7 @@ public class SettingsView extends Activity implements View.OnClickListener {
             if (Settings.eRed > 5) {
                 Settings.eRed = 1;
             }
-            bRed.setText("+ Intensity of red enemy area : " + getHexagon(Settings.eRed) +
+            bRed.setText("+ Intensity of red enemy area : " + getStrength(Settings.eRed) +
                     "\n   (different displays handle transparent color)" +
                     "\n   (shading wildly differently so test this)");
         }
@@ -1011,7 +1011,7 @@ public class SettingsView extends Activity implements View.OnClickListener {
             if (Settings.borEmp < 1) {
                 bBor.setTextColor(Color.argb(255, 150, 150, 150));
             }
-            bBor.setText("+ Border between sides: " + getHexagon(Settings.borEmp));
+            bBor.setText("+ Border between sides: " + getStrength(Settings.borEmp));
         }
 
 
@@ -1040,7 +1040,7 @@ public class SettingsView extends Activity implements View.OnClickListener {
             if (Settings.scaTrans > 5) {
                 Settings.scaTrans = 1;
             }
-            bSkTr.setText("+ Marker Transparency: " + getHexagon(Settings.scaTrans));
+            bSkTr.setText("+ Marker Transparency: " + getStrength(Settings.scaTrans));
         }
 
         if (v.getId() == R.id.darkendamaged) {
@@ -1053,7 +1053,7 @@ public class SettingsView extends Activity implements View.OnClickListener {
             if (Settings.darkDa < 1) {
                 bDaD.setTextColor(Color.argb(255, 150, 150, 150));
             }
-            bDaD.setText("+ Darken damaged units: " + getHexagon(Settings.darkDa)
+            bDaD.setText("+ Darken damaged units: " + getStrength(Settings.darkDa)
                     + "\n   (The less HPs the darker the unit)");
         }
 
@@ -1066,7 +1066,7 @@ public class SettingsView extends Activity implements View.OnClickListener {
             if (Settings.cloud < 1) {
                 bClo.setTextColor(Color.argb(255, 150, 150, 150));
             }
-            bClo.setText("+ Battle Clouds: " + getHexagon(Settings.cloud)
+            bClo.setText("+ Battle Clouds: " + getStrength(Settings.cloud)
                     + "\n   (red or blue cloud on hexagons)\n"
                     + "   (in which combat has taken place)   \n"
                     + "(requires restarting the app)");
@@ -1246,7 +1246,7 @@ public class SettingsView extends Activity implements View.OnClickListener {
             if (Settings.arrows < 1) {
                 bArr.setTextColor(Color.argb(255, 150, 150, 150));
             }
-            bArr.setText("+ Leave arrows on move path: " + getHexagon(Settings.arrows
+            bArr.setText("+ Leave arrows on move path: " + getStrength(Settings.arrows
             ) + "\n   (visualize where from unit moved)"
                     + "\n   (disable to optimize performance)");
         }
@@ -1367,7 +1367,7 @@ public class SettingsView extends Activity implements View.OnClickListener {
     }
 
 
-    private String getHexagon(int i) {
+    private String getStrength(int i) {
         if (i == 1) {
             return "Weakest";
         }

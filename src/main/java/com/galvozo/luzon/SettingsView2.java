@@ -67,7 +67,7 @@ public class SettingsView2 extends Activity implements View.OnClickListener {
 	    		+ "\n   (tank/motorized units might lose MPs)" 
 	    		+ "\n   (due to being low on fuel)");
 	    if (Settings.mechFuel != -123) bMEFU.setText("+ Mechanized units: Fuel issues: " 
-	    		+ getHexagon(Settings.mechFuel)
+	    		+ getStrength(Settings.mechFuel)
 	    		+ "\n   (tank/motorized units might lose MPs)" 
 		    	+ "\n   (due to being low on fuel)");
 	    
@@ -165,7 +165,7 @@ public class SettingsView2 extends Activity implements View.OnClickListener {
 	    misclickButton.setOnClickListener(this);
 	    misclickButton.setTextColor(Color.argb(255, 255, 255, 255));
 	    if (Settings.misClick < 1) misclickButton.setTextColor(Color.argb(255, 150, 150, 150));
-	    misclickButton.setText("+ Ignore tap between hexagons: " + getHexagon(Settings.misClick) 
+	    misclickButton.setText("+ Ignore tap between hexagons: " + getStrength(Settings.misClick) 
 	    		+ "\n   (prevents accidental mistouches)");
 
 	    bTMP = findViewById(R.id.TMP);
@@ -270,7 +270,7 @@ public class SettingsView2 extends Activity implements View.OnClickListener {
 	    vibrateMoveButton.setTextColor(Color.argb(255, 255, 255, 255));
 	    if (Settings.vibMove < 1) vibrateMoveButton.setTextColor(Color.argb(255, 150, 150, 150));
 	    vibrateMoveButton.setText("+ Vibrate when moving unit: " 
-	    		+ getHexagon(Settings.vibMove));	    
+	    		+ getStrength(Settings.vibMove));	    
 	    
 	    bDiff = findViewById(R.id.difficulty_level);
 	    bDiff.setOnClickListener(this);
@@ -343,7 +343,7 @@ public class SettingsView2 extends Activity implements View.OnClickListener {
 		    		+ "\n   (tank/motorized units might lose MPs)" 
 		    		+ "\n   (due to being low on fuel)");
 		    if (Settings.mechFuel != -123) bMEFU.setText("+ Mechanized units: Fuel issues: " 
-		    		+ getHexagon(Settings.mechFuel)
+		    		+ getStrength(Settings.mechFuel)
 		    		+ "\n   (tank/motorized units might lose MPs)" 
 			    	+ "\n   (due to being low on fuel)");
 		}
@@ -439,7 +439,7 @@ public class SettingsView2 extends Activity implements View.OnClickListener {
 			if (Settings.vibMove > 5) Settings.vibMove = 0;
 			vibrateMoveButton.setTextColor(Color.argb(255, 255, 255, 255));
 		    if (Settings.vibMove < 1) vibrateMoveButton.setTextColor(Color.argb(255, 150, 150, 150));
-		    vibrateMoveButton.setText("+ Vibrate when moving unit: " + getHexagon(Settings.vibMove));
+		    vibrateMoveButton.setText("+ Vibrate when moving unit: " + getStrength(Settings.vibMove));
 		}	
 		if (v.getId() == R.id.quotations) {
 			++Settings.quo;
@@ -592,7 +592,7 @@ public class SettingsView2 extends Activity implements View.OnClickListener {
 			if (Settings.misClick > 5) Settings.misClick = 0;
 		    misclickButton.setTextColor(Color.argb(255, 255, 255, 255));
 		    if (Settings.misClick < 1) misclickButton.setTextColor(Color.argb(255, 150, 150, 150));
-		    misclickButton.setText("+ Ignore tap between hexagons: " + getHexagon(Settings.misClick)
+		    misclickButton.setText("+ Ignore tap between hexagons: " + getStrength(Settings.misClick)
 		    		+ "\n   (prevents accidental mistouches)");
 		}
 		if (v.getId() == R.id.volumebutton){
@@ -622,7 +622,7 @@ public class SettingsView2 extends Activity implements View.OnClickListener {
     	return "AMOLED";
     }
     
-    private String getHexagon(int value){
+    private String getStrength(int value){
     	if (value == 1) return "Weakest";
     	if (value == 2) return "Weak";
     	if (value == 3) return "Medium";
