@@ -21,7 +21,7 @@ class RIB extends AsyncTask<Context, Void, Void> {
                 URL url = new URL(Core.STATS_URL+"/RIB.php?TC="+Core.FU_TUC+"&VP="+Core.FU_VP+"&AR="+Core.FU_AREA+"&VA1="+Core.FU_VAL1+"&VA2="+Core.FU_VAL2+"&VA3="+Core.FU_VAL3+"&TY="+Core.FU_TYPE+"&GI="+Core.GAME_ID);
                 BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream()), 99);
                 String tmp = reader.readLine();
-                if (tmp.contains("ok"))
+                if (tmp != null && tmp.contains("ok"))
                     reader.close();
                 else
                     reader.close();

@@ -107,7 +107,7 @@ public class Settings {
 	public void saveSettings(Context con, int iHEXX) {
 		if (Core.UNSAVED_DATA_IN_SETTINGS < 1)
 			return;
-		// nothing is written while every setting still has its default value
+		// nothing is written while every setting still has its default value, and no saved file is kept
 		if (hiNotes == 1 && unitNotes == 1 && shortUN == 0 && shNear == 0 && combat == 1 && vibCombat == 3
 				&& foSize == 28 && terrain == 1 && selCen == 0 && cityIcon == 5 && scaSize == 3 && fatLimit == 80
 				&& negMP == 1 && iconSet == 1 && vibMove == 1 && unseen == 0 && moveOver == 0 && SelUnitSize == 3
@@ -123,12 +123,14 @@ public class Settings {
 				&& resSpeOrd == 1 && resFirAid == 1 && resC4S == 1 && dugouts == 1 && anyViewMinViewTime == 800
 				&& allowMovingUnselectedUnit == 1 && hpColorWhite == 0 && mechFuel == -123 && resATG == 1
 				&& antiboatfire == -123 && unitHistory == 1 && arrowSize == 0 && mortar == 1 && unitshadow == 2
-				&& fatiguePer == 0 && FoSwaHo == -123 && bataanlanding == 1 && nasugbulanding == 1)
+				&& fatiguePer == 0 && FoSwaHo == -123 && bataanlanding == 1 && nasugbulanding == 1) {
+			fileCleaner.removeFile(con, "settings.txt");
 			return;
+		}
 		OutputStreamWriter outputStreamWriter = null;
-		fileCleaner.removeFile(con, "settings.txt");
 		try {
-			outputStreamWriter = new OutputStreamWriter(con.openFileOutput("settings.txt",
+			// the old file is replaced once the new one is written
+			outputStreamWriter = new OutputStreamWriter(con.openFileOutput("settings.tmp",
 					Context.MODE_PRIVATE));
 			String iHEXXTxt = iHEXX + "|";
 			String combatTxt = combat + "|";
@@ -237,6 +239,9 @@ public class Settings {
 					+ arrowSizeTxt + PR_MMAPTxt + mortarTxt + minimapTerrainTxt + minimaphospitalsTxt
 					+ bataanlandingTxt + nasugbulandingTxt
 					+ endSetting);
+			outputStreamWriter.flush();
+			fileCleaner.renameFile(con, "settings.tmp", "settings.txt");
+			Core.UNSAVED_DATA_IN_SETTINGS = 0;
 		} catch (IOException ignored) {
 		} finally {
 			if (outputStreamWriter != null)
@@ -246,7 +251,6 @@ public class Settings {
 				} catch (IOException ignored) {
 				}
 		}
-		Core.UNSAVED_DATA_IN_SETTINGS = 0;
 	}
 
 	/** load static setting */

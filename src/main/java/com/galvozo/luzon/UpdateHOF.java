@@ -85,7 +85,7 @@ class UpdateHOF extends AsyncTask<Context, Void, Void> {
                     // read the single line returned by the server
                     String htmlCode = inFile.readLine();
                     // check if the result shows an ok
-                    if (htmlCode.contains("ok")) {
+                    if (htmlCode != null && htmlCode.contains("ok")) {
                         HBS[hi] = 1;
                     }
                     // close this stream
@@ -116,7 +116,7 @@ class UpdateHOF extends AsyncTask<Context, Void, Void> {
                 // if read line exists
                 if (lineread != null) {
                     // if the length of the current line is enough to not receive empty "0" from database
-                    if (lineread.length() > 40) {
+                    if (lineread.length() > 40) try {
                         // init the pointer at pipe position 0
                         pipeStart = lineread.indexOf("|", 0);
                         // parse per located pipe position per field TURN COUNT
@@ -165,6 +165,8 @@ class UpdateHOF extends AsyncTask<Context, Void, Void> {
                         if (parsedDbId > Core.DB_ID) Core.DB_ID = parsedDbId;
                         // call function to add HOF entry
                         addEntryHOF(parsedTC, parsedVP, parsedES, parsedSR, parsedVPL, pvmd, parsedVersionApp, parsedDifficulty, parsedUnitPercent, und);
+                    } catch (NumberFormatException e) {
+                        // skip a line with a malformed number and go on with the next
                     }
                 }
             }
@@ -184,8 +186,8 @@ class UpdateHOF extends AsyncTask<Context, Void, Void> {
 
     // load the HOF from harddrive
     private void loadHOF(Context con) {
-        // check if there is a network connection
-        if (isOnline(con)) {
+        // load the file whether or not the network is still up, since it is saved again after the sync
+        {
             // init the file input stream for new input stream
             FileInputStream fisHOF = null;
             // init file hof readed lines

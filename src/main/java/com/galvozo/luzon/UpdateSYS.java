@@ -29,14 +29,14 @@ class UpdateSYS extends AsyncTask<Context, Void, Void> {
             BufferedReader bvList = new BufferedReader(new InputStreamReader(new URL(Core.HUB_URL + "/versions/luz_ver.txt").openStream()), 20);
             // read the version file
             String fileLine = bvList.readLine();
+            // close the inputStream
+            bvList.close();
             // stop the whole update when the line is missing or not 3 to 5 characters long
             if (fileLine == null || fileLine.length() <= 2 || fileLine.length() >= 6) {
                 return null;
             }
             // parse the read line string to an int version number
             Core.LATEST_VERSION = Integer.parseInt(fileLine);
-            // close the inputStream
-            bvList.close();
             // catch exception when there is a connection error or other exception
         } catch (Exception e) {
             // skip this round
@@ -46,17 +46,18 @@ class UpdateSYS extends AsyncTask<Context, Void, Void> {
         try {
             // open a connection stream to the URL
             BufferedReader bvList = new BufferedReader(new InputStreamReader(new URL(Core.HUB_URL + "/versions/luz_msg.txt").openStream()), 3000);
-            // read the file into buffers
-            messageLine1 = "" + bvList.readLine();
-            messageLine2 = "" + bvList.readLine();
-            messageLine3 = "" + bvList.readLine();
-            messageLine4 = "" + bvList.readLine();
-            messageLine5 = "" + bvList.readLine();
-            messageLine6 = "" + bvList.readLine();
-            messageLine7 = "" + bvList.readLine();
-            messageLine8 = "" + bvList.readLine();
-            messageLine9 = "" + bvList.readLine();
-            messageLine10 = "" + bvList.readLine();
+            // read the file into buffers, without the separator; a line that the file lacks stays "-"
+            String line;
+            if ((line = bvList.readLine()) != null) messageLine1 = line.replace("|", "");
+            if ((line = bvList.readLine()) != null) messageLine2 = line.replace("|", "");
+            if ((line = bvList.readLine()) != null) messageLine3 = line.replace("|", "");
+            if ((line = bvList.readLine()) != null) messageLine4 = line.replace("|", "");
+            if ((line = bvList.readLine()) != null) messageLine5 = line.replace("|", "");
+            if ((line = bvList.readLine()) != null) messageLine6 = line.replace("|", "");
+            if ((line = bvList.readLine()) != null) messageLine7 = line.replace("|", "");
+            if ((line = bvList.readLine()) != null) messageLine8 = line.replace("|", "");
+            if ((line = bvList.readLine()) != null) messageLine9 = line.replace("|", "");
+            if ((line = bvList.readLine()) != null) messageLine10 = line.replace("|", "");
             // close the inputStream
             bvList.close();
             // catch exception when there is a connection error or other exception
@@ -69,9 +70,10 @@ class UpdateSYS extends AsyncTask<Context, Void, Void> {
             // open a connection stream to the URL
             BufferedReader bvList = new BufferedReader(new InputStreamReader(new URL(Core.HUB_URL + "/versions/series-version.txt").openStream()), 6);
             // read the version file
-            seriesLogVersion = Integer.parseInt(bvList.readLine());
+            String versionLine = bvList.readLine();
             // close the inputStream
             bvList.close();
+            seriesLogVersion = Integer.parseInt(versionLine);
             // catch exception when there is a connection error or other exception
         } catch (Exception e) {
             // skip this round, keep the local version
@@ -83,10 +85,13 @@ class UpdateSYS extends AsyncTask<Context, Void, Void> {
             try {
                 // open a connection to the log url
                 BufferedReader bvLog = new BufferedReader(new InputStreamReader(new URL(Core.HUB_URL + "/versions/series-log.txt").openStream()), 9000);
-                // read the single line change log
-                Core.SERIES_LOG_TEXT = bvLog.readLine();
-                // set the version var to code once its log is read
-                Core.SERIES_LOG_VERSION = seriesLogVersion;
+                // read the single line change log, without the separator
+                String logLine = bvLog.readLine();
+                if (logLine != null) {
+                    Core.SERIES_LOG_TEXT = logLine.replace("|", "");
+                    // set the version var to code once its log is read
+                    Core.SERIES_LOG_VERSION = seriesLogVersion;
+                }
                 // close the inputStream
                 bvLog.close();
                 //catch exception when there is a connection error or other exception
@@ -101,9 +106,10 @@ class UpdateSYS extends AsyncTask<Context, Void, Void> {
             // open a connection stream to the URL
             BufferedReader bvAlert = new BufferedReader(new InputStreamReader(new URL(Core.HUB_URL + "/versions/series-alert-version.txt").openStream()), 6);
             // read the version file
-            seriesAlertVersion = Integer.parseInt(bvAlert.readLine());
+            String versionLine = bvAlert.readLine();
             // close the inputStream
             bvAlert.close();
+            seriesAlertVersion = Integer.parseInt(versionLine);
             // catch exception when there is a connection error or other exception
         } catch (Exception e) {
             // skip this round, keep the local version
@@ -115,12 +121,15 @@ class UpdateSYS extends AsyncTask<Context, Void, Void> {
             try {
                 // open a connection to the alert url
                 BufferedReader bvAlert = new BufferedReader(new InputStreamReader(new URL(Core.HUB_URL + "/versions/series-alert-text.txt").openStream()), 3000);
-                // read the single line alert text
-                Core.SERIES_ALERT_TEXT = bvAlert.readLine();
-                // set the version var to code once its alert is read
-                Core.SERIES_ALERT_VERSION = seriesAlertVersion;
-                // mark the new alert as not shown
-                Core.SERIES_ALERT_SHOWN = 0;
+                // read the single line alert text, without the separator
+                String alertLine = bvAlert.readLine();
+                if (alertLine != null) {
+                    Core.SERIES_ALERT_TEXT = alertLine.replace("|", "");
+                    // set the version var to code once its alert is read
+                    Core.SERIES_ALERT_VERSION = seriesAlertVersion;
+                    // mark the new alert as not shown
+                    Core.SERIES_ALERT_SHOWN = 0;
+                }
                 // close the inputStream
                 bvAlert.close();
                 //catch exception when there is a connection error or other exception
@@ -136,13 +145,11 @@ class UpdateSYS extends AsyncTask<Context, Void, Void> {
 
     // save the current settings to harddrive
     private void saveSYS(Context con) {
-        // remove the old sys file
-        fileCleaner.removeFile(con, "battlexy.txt");
         // initiate the out stream writer
         OutputStreamWriter outputWriter = null;
         try {
-            // save the user settings to phone
-            outputWriter = new OutputStreamWriter(con.openFileOutput("battlexy.txt", Context.MODE_PRIVATE));
+            // save the user settings to phone, beside the old sys file until the new one is written
+            outputWriter = new OutputStreamWriter(con.openFileOutput("battlexy.tmp", Context.MODE_PRIVATE));
             // assemble coreID
             String coreID = Core.CORE_ID + "|";
             // latest
@@ -183,6 +190,9 @@ class UpdateSYS extends AsyncTask<Context, Void, Void> {
             String alertText = Core.SERIES_ALERT_TEXT + "|";
             // write the single line of the file, empty fields become 0
             outputWriter.write(("1001|" + coreID + "87|" + latestVersion + seriesVersion + dbId + alertSID + alertShown + ngCCActive + "87|" + msg1 + msg2 + msg3 + msg4 + msg5 + msg6 + msg7 + msg8 + msg9 + msg10 + seriesLog + alertText + "87|87|87|87|87|87|87|87|87|87|87|87|87|87|87|87|87|87|87|87|87|87|87|87|87|87|87|87|87|87|").replace("||", "|0|"));
+            // put the new sys file in place of the old one
+            outputWriter.flush();
+            fileCleaner.renameFile(con, "battlexy.tmp", "battlexy.txt");
             // catch exception during the write process
         } catch (IOException e) {
             // ignore

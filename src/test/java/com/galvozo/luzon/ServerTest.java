@@ -70,6 +70,7 @@ public class ServerTest {
         assertEquals("Log one##Log two", Core.SERIES_LOG_TEXT);
         assertEquals("Alert text", Core.SERIES_ALERT_TEXT);
         assertTrue(MainTest.text(main, R.id.main_msg).contains("latest version (v1650)"));
+        assertFalse(read("battlexy.txt").contains("null")); // the message lines that the file lacks
     }
 
     @Test
@@ -158,6 +159,18 @@ public class ServerTest {
     }
 
     @Test
+    public void hallOfFameDownloadSkipsALineWithAMissingNumberAndKeepsTheNext() throws Exception {
+        String entry = "/HOF/hof_update.php?TC=28&VP=205&ES=400&SR=0&VPL=0&PVM=2026-12-01"
+                + "&UN=Other+Player&VA=1610&FP=3&PT=100";
+        request(entry.replace("VP=205", "VP="));
+        request(entry);
+        openMain();
+
+        assertEquals(2, Core.DB_ID);
+        assertEquals(1, read("hof.txt").split("Other Player", -1).length - 1);
+    }
+
+    @Test
     public void endInGameReportsResult() throws Exception {
         Core.DB_ID = 12;
         Core.FU_TUC = 31;
@@ -195,7 +208,7 @@ public class ServerTest {
 
     private void serveVersionFiles(String latest) throws IOException {
         serve("luz_ver.txt", latest);
-        serve("luz_msg.txt", "Message one\nMessage two");
+        serve("luz_msg.txt", "Message one\nMessage | two");
         serve("series-version.txt", "7");
         serve("series-log.txt", "Log one##Log two");
         serve("series-alert-version.txt", "3");

@@ -51,6 +51,10 @@ public class SettingsTest {
         Settings.bataanlanding = 1;
         Core.SET.loadSettings(view);
         assertEquals(-123, Settings.bataanlanding);
+
+        view.findViewById(R.id.bataanlanding).performClick(); // back to the default: no saved value stays
+        Core.SET.loadSettings(view);
+        assertEquals(1, Settings.bataanlanding);
     }
 
     @Test
